@@ -24,6 +24,7 @@ public class GewuerzeHelperActivity extends SherlockActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gewuerzkunde_fragment);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		Button bu = (Button) findViewById(R.id.weiter_gewuerze_bu);
 		bu.setOnClickListener(onWeiterClick);

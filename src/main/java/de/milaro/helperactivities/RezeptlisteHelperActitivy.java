@@ -51,6 +51,7 @@ public class RezeptlisteHelperActitivy extends SherlockFragmentActivity implemen
     	
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rezeptliste);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
 		font1 = Typeface.createFromAsset(getAssets(),
 				"fonts/z.ttf");
@@ -108,6 +109,7 @@ public class RezeptlisteHelperActitivy extends SherlockFragmentActivity implemen
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
+		c.moveToPosition(position);
 		String rezeptid = c.getString(0);
 		Intent myIntent = new Intent(view.getContext(),
 				Rezepteseite.class);

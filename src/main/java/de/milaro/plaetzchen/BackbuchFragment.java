@@ -101,6 +101,7 @@ public class BackbuchFragment extends SherlockFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		c.moveToPosition(position);
 		String rezeptid = c.getString(0);
 		Intent myIntent = new Intent(view.getContext(), Rezepteseite.class);
 		myIntent.putExtra("rezeptID", rezeptid);

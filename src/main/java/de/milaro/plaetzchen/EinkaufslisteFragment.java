@@ -235,6 +235,7 @@ public class EinkaufslisteFragment extends SherlockFragment implements
 	public void onItemClick(AdapterView<?> parent, View src, int position,
 			long id) {
 
+		cursor.moveToPosition(position);
 		String listid = cursor.getString(1);
 		DataBaseHelper myDbHelper = DataBaseHelper
 				.getInstance(getActivity());
