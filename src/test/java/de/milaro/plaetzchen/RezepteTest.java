@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -74,7 +75,7 @@ public class RezepteTest {
 	public void rezeptlisteOeffnetDasAngetippteRezept() {
 		WeihnachtsplaetzchenActivity main = tab(1);
 		RezeptlisteHelperActitivy helper = starte(RezeptlisteHelperActitivy.class, null);
-		for (android.app.Activity liste : new android.app.Activity[] { main, helper }) {
+		for (Activity liste : new Activity[] { main, helper }) {
 			ListView listView = (ListView) liste.findViewById(R.id.list);
 			assertEquals(5, listView.getCount());
 			assertEquals(R.drawable.zeit_kurz, bild(listView, 0, R.id.cookie_list_image));
