@@ -36,8 +36,9 @@ public class DataBaseHelper {
 			return;
 		}
 		dbFile.getParentFile().mkdirs();
+		File tmpFile = new File(dbFile.getPath() + ".tmp");
 		InputStream myInput = myContext.getAssets().open(DB_NAME);
-		OutputStream myOutput = new FileOutputStream(dbFile);
+		OutputStream myOutput = new FileOutputStream(tmpFile);
 		byte[] buffer = new byte[1024];
 		int length;
 		while ((length = myInput.read(buffer)) > 0) {
@@ -45,6 +46,7 @@ public class DataBaseHelper {
 		}
 		myOutput.close();
 		myInput.close();
+		tmpFile.renameTo(dbFile);
 	}
 
 	public void openDataBase() throws SQLException {

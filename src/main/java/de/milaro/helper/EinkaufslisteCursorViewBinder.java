@@ -2,6 +2,7 @@ package de.milaro.helper;
 
 import android.database.Cursor;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SimpleCursorAdapter;
@@ -25,7 +26,7 @@ public class EinkaufslisteCursorViewBinder implements SimpleCursorAdapter.ViewBi
 		String font = columnIndex == 2 ? "fonts/z.ttf" : "fonts/hand.otf";
 		TextView tV = (TextView) view;
 		tV.setTypeface(Typeface.createFromAsset(view.getContext().getAssets(), font));
-		tV.setTextSize(view.getResources().getDimension(R.dimen.normaltx));
+		tV.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getResources().getDimension(R.dimen.normaltx));
 		tV.setText(cursor.getString(columnIndex));
 		return true;
 	}

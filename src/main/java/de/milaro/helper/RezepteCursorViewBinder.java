@@ -2,6 +2,7 @@ package de.milaro.helper;
 
 import android.database.Cursor;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public class RezepteCursorViewBinder implements SimpleCursorAdapter.ViewBinder{
 			Typeface font1 = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/gi.ttf");
 			TextView tV = (TextView) view.findViewById(R.id.txrow1);                 
 			tV.setTypeface(font1); 
-			tV.setTextSize(view.getResources().getDimension
+			tV.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getResources().getDimension
 					(R.dimen.normaltx));
 			String data = cursor.getString(columnIndex);
 			tV.setText(data);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
@@ -41,7 +42,7 @@ public class GewuerzeHelperActivity extends SherlockActivity implements
 				"fonts/gi.ttf");
 		TextView rezeptetx = (TextView) findViewById(R.id.gewurztext);
 		rezeptetx.setTypeface(font);
-		rezeptetx.setTextSize(getResources().getDimension
+		rezeptetx.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension
 				(R.dimen.normaltx));
 	}
 

@@ -87,12 +87,17 @@ public class RezeptlisteHelperActitivy extends SherlockFragmentActivity implemen
     		ListView listView = (ListView) this.findViewById(R.id.list);
     		listView.setAdapter(scheduleAdapter);	
     		listView.setOnItemClickListener(this);
-    		myDbHelper.close();
 		} catch(SQLException sqle){
 			throw sqle;
 		}
     }
     
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		DataBaseHelper.getInstance(this).close();
+	}
+
 	@Override
 	public void onTabUnselected(ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
 	}

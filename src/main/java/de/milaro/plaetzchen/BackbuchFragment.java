@@ -8,6 +8,7 @@ import android.database.SQLException;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public class BackbuchFragment extends SherlockFragment implements
 		setHasOptionsMenu(true);
 
 		nobb = (TextView) myView.findViewById(R.id.nobakingbook);
-		nobb.setTextSize(getResources().getDimension(R.dimen.normaltx));
+		nobb.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.normaltx));
 		nobb.setVisibility(View.VISIBLE);
 		
 		loadBakingBook();

@@ -3,6 +3,7 @@ package de.milaro.plaetzchen;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public class GewuerzkundeFragment extends SherlockFragment {
 		Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/gi.ttf");
 		TextView gewurztext = (TextView) view.findViewById(R.id.gewurztext);
 		gewurztext.setTypeface(font);
-		gewurztext.setTextSize(getResources().getDimension(R.dimen.normaltx));
+		gewurztext.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.normaltx));
 		return view;
 	}
 

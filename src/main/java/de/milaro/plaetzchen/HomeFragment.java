@@ -2,6 +2,7 @@ package de.milaro.plaetzchen;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public class HomeFragment extends SherlockFragment {
 		Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/gi.ttf");
 		TextView hometx = (TextView) view.findViewById(R.id.hometx);
 		hometx.setTypeface(font);
-		hometx.setTextSize(getResources().getDimension(R.dimen.normaltx));
+		hometx.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.normaltx));
 		return view;
 	}
 }

@@ -106,7 +106,6 @@ public class RezeptlisteFragment extends SherlockFragment implements AdapterView
 					listView.setAdapter(scheduleAdapter);
 					listView.setOnItemClickListener(this);
 			
-			myDbHelper.close(); 
 	
 			 
 			}catch(SQLException sqle){

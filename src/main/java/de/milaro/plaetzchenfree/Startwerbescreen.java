@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -119,11 +120,11 @@ public class Startwerbescreen extends SherlockActivity {
 
 		TextView tV = (TextView) findViewById(R.id.welcometxt);
 		tV.setTypeface(font1);
-		tV.setTextSize( getResources().getDimension(R.dimen.smalltx));
+		tV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.smalltx));
 		tV.setVisibility(View.GONE);
 		TextView tV3 = (TextView) findViewById(R.id.weitereappstx);
 		tV3.setTypeface(font1);
-		tV3.setTextSize( getResources().getDimension(R.dimen.smalltx));
+		tV3.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.smalltx));
 
 		Button buRezepte = (Button) findViewById(R.id.buToStart);
 		buRezepte.setOnClickListener(onStartClick);
@@ -134,7 +135,7 @@ public class Startwerbescreen extends SherlockActivity {
 		
 		TextView tV2 = (TextView) findViewById(R.id.notonlinetxstart2);
 		tV2.setTypeface(font1);
-		tV2.setTextSize( getResources().getDimension(R.dimen.normaltx));
+		tV2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.normaltx));
 
 
 		buRezepte.setTypeface(font1);

@@ -1,6 +1,7 @@
 package de.milaro.plaetzchen;
 
 import static de.milaro.plaetzchen.StartTest.naechste;
+import static de.milaro.plaetzchen.StartTest.schriftgroesse;
 import static de.milaro.plaetzchen.StartTest.starte;
 import static de.milaro.plaetzchen.StartTest.text;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CursorAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -27,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xxhdpi")
 public class RezepteTest {
 
 	@Before
@@ -78,6 +82,8 @@ public class RezepteTest {
 		for (Activity liste : new Activity[] { main, helper }) {
 			ListView listView = (ListView) liste.findViewById(R.id.list);
 			assertEquals(5, listView.getCount());
+			assertTrue(((CursorAdapter) listView.getAdapter()).getCursor().requery());
+			schriftgroesse(liste, R.id.txrow1, R.dimen.normaltx);
 			assertEquals(R.drawable.zeit_kurz, bild(listView, 0, R.id.cookie_list_image));
 			assertEquals(R.drawable.zeit_lang, bild(listView, 1, R.id.cookie_list_image));
 			tippe(listView, 1);
@@ -105,6 +111,7 @@ public class RezepteTest {
 	public void backbuchListetOeffnetUndLeert() {
 		WeihnachtsplaetzchenActivity main = tab(2);
 		assertEquals(main.getString(R.string.keinbackbucheintrag), text(main, R.id.nobakingbook));
+		schriftgroesse(main, R.id.nobakingbook, R.dimen.normaltx);
 
 		rezept("2", 0);
 		rezept("4", 0);
@@ -130,6 +137,7 @@ public class RezepteTest {
 		assertEquals(12, liste.getCount());
 		assertEquals("Kokosmakronen", text(main, R.id.ek_headline));
 		assertEquals("3 Eiweiß", text(main, R.id.einkaufen_tx));
+		schriftgroesse(main, R.id.einkaufen_tx, R.dimen.normaltx);
 
 		assertEquals(R.drawable.eknichtgekauft, bild(liste, 1, R.id.ek_image));
 		tippe(liste, 1);

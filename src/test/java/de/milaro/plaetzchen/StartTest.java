@@ -27,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xxhdpi")
 public class StartTest {
 
 	static <T extends Activity> T starte(Class<T> klasse, Intent intent) {
@@ -46,6 +48,11 @@ public class StartTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	static void schriftgroesse(Activity activity, int id, int dimen) {
+		float erwartet = activity.getResources().getDimension(dimen);
+		assertEquals(erwartet, ((TextView) activity.findViewById(id)).getTextSize(), 0.1f);
+	}
+
 	@Test
 	public void startwerbescreenAusDemLauncher() {
 		Context context = RuntimeEnvironment.getApplication();
@@ -56,6 +63,8 @@ public class StartTest {
 		WebView webView = (WebView) start.findViewById(R.id.webInfoViewStart);
 		assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("http://www.cookie-app.example/_appinfo/"));
 		assertEquals(View.GONE, start.findViewById(R.id.notonlinetxstart2).getVisibility());
+		schriftgroesse(start, R.id.weitereappstx, R.dimen.smalltx);
+		schriftgroesse(start, R.id.notonlinetxstart2, R.dimen.normaltx);
 
 		start.findViewById(R.id.buToBewertung).performClick();
 		assertEquals("market://details?id=de.milaro.christmascookiesfree", naechste(start).getDataString());
@@ -86,11 +95,13 @@ public class StartTest {
 		}
 		assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab1") instanceof HomeFragment);
 		assertEquals(main.getString(R.string.home_text), text(main, R.id.hometx));
+		schriftgroesse(main, R.id.hometx, R.dimen.normaltx);
 
 		actionbar.selectTab(actionbar.getTabAt(4));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab1").isDetached());
 		assertEquals(main.getString(R.string.gewuerztext), text(main, R.id.gewurztext));
+		schriftgroesse(main, R.id.gewurztext, R.dimen.normaltx);
 		main.findViewById(R.id.weiter_gewuerze_bu).performClick();
 		assertEquals(GewuerzkundeOverActivity.class.getName(), naechste(main).getComponent().getClassName());
 	}
@@ -99,6 +110,7 @@ public class StartTest {
 	public void gewuerzkundeWeiterUndZurueck() {
 		GewuerzeHelperActivity gewuerze = starte(GewuerzeHelperActivity.class, null);
 		assertEquals(gewuerze.getString(R.string.gewuerztext), text(gewuerze, R.id.gewurztext));
+		schriftgroesse(gewuerze, R.id.gewurztext, R.dimen.normaltx);
 		gewuerze.findViewById(R.id.weiter_gewuerze_bu).performClick();
 		GewuerzkundeOverActivity mehr = starte(GewuerzkundeOverActivity.class, naechste(gewuerze));
 		assertEquals(mehr.getString(R.string.gewuerztext_mehr), text(mehr, R.id.gewurztext));
