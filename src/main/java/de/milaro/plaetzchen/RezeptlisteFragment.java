@@ -117,11 +117,11 @@ public class RezeptlisteFragment extends SherlockFragment implements AdapterView
 
 
 @Override
-public void onItemClick(AdapterView<?> stringAdapter, View v, int position, long id) {
+public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 	
 	// The shared cursor sits on the last bound row, so move it to the clicked one first
 	c.moveToPosition(position);
-	String rezeptid = (c.getString(0));
+	String rezeptid = c.getString(0);
     Intent myIntent = new Intent(v.getContext(), Rezepteseite.class);
     myIntent.putExtra("rezeptID", rezeptid);
     startActivityForResult(myIntent, 0);

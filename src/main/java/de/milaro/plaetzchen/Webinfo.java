@@ -43,7 +43,7 @@ public class Webinfo extends SherlockActivity implements AdapterView.OnItemClick
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> air, View v, int position, long id)
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id)
 	{
 		
 		Log.i(TAG, "Click mich!");

@@ -51,19 +51,19 @@ public class WeihnachtsplaetzchenActivity extends SherlockFragmentActivity imple
 
 
 @Override
-public void onTabReselected(ActionBar.Tab arg0, FragmentTransaction arg1) {
+public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 	
 }
 
 
 @Override
-public void onTabSelected(ActionBar.Tab arg0,FragmentTransaction arg1) {
+public void onTabSelected(ActionBar.Tab tab,FragmentTransaction ft) {
 	
 }
 
 
 @Override
-public void onTabUnselected(ActionBar.Tab arg0, FragmentTransaction arg1) {
+public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 	
 }
 
