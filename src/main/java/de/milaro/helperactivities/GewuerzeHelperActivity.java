@@ -32,17 +32,17 @@ public class GewuerzeHelperActivity extends SherlockActivity implements
 
 		Typeface font2 = Typeface.createFromAsset(getAssets(),
 				"fonts/z.ttf");
-		TextView rezeptheadline = (TextView) findViewById(R.id.gewurzheadline);
-		rezeptheadline.setTypeface(font2);
+		TextView headline = (TextView) findViewById(R.id.gewurzheadline);
+		headline.setTypeface(font2);
 
 		ScrollView gewuerzeScroll = (ScrollView) findViewById(R.id.gewuerzescroll);
 		gewuerzeScroll.fullScroll(ScrollView.FOCUS_UP);
 
 		Typeface font = Typeface.createFromAsset(getAssets(),
 				"fonts/gi.ttf");
-		TextView rezeptetx = (TextView) findViewById(R.id.gewurztext);
-		rezeptetx.setTypeface(font);
-		rezeptetx.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension
+		TextView gewurztext = (TextView) findViewById(R.id.gewurztext);
+		gewurztext.setTypeface(font);
+		gewurztext.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension
 				(R.dimen.normaltx));
 	}
 
