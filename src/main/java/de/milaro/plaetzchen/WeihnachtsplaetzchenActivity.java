@@ -19,11 +19,11 @@ public class WeihnachtsplaetzchenActivity extends SherlockFragmentActivity imple
 		actionbar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		actionbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.dunkelbraun)));
 
-		ActionBar.Tab tab1 = actionbar.newTab().setText("");
-		ActionBar.Tab tab2 = actionbar.newTab().setText("");
-		ActionBar.Tab tab3 = actionbar.newTab().setText("");
-		ActionBar.Tab tab4 = actionbar.newTab().setText("");
-		ActionBar.Tab tab5 = actionbar.newTab().setText("");
+		ActionBar.Tab tab1 = actionbar.newTab().setText(R.string.start);
+		ActionBar.Tab tab2 = actionbar.newTab().setText(R.string.tab_rezepte);
+		ActionBar.Tab tab3 = actionbar.newTab().setText(R.string.tab_backbuch);
+		ActionBar.Tab tab4 = actionbar.newTab().setText(R.string.tab_einkauf);
+		ActionBar.Tab tab5 = actionbar.newTab().setText(R.string.tab_gewuerze);
 		
 		tab1.setTabListener(new MyTabListener<HomeFragment>(this, "tab1", HomeFragment.class)); 
 		tab2.setTabListener(new MyTabListener<RezeptlisteFragment>(this, "tab2", RezeptlisteFragment.class));
